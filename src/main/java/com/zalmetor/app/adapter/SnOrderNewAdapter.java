@@ -117,10 +117,10 @@ public class SnOrderNewAdapter extends BaseAdapter {
         holder.txt_code.setText("订单号:" + model.ordercode);
         holder.title_child.setText(model.productname);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // paytime is parsed as a number and read as milliseconds since the epoch in the default
-        // time zone; multiplying by 1 changes nothing. For example, "1500" is 1.5 seconds after
-        // the epoch.
-        String format = simpleDateFormat.format(new Date((long) (Double.valueOf(model.paytime) * 1d)));
+        // paytime is a Unix time in seconds, shown in the default time zone; multiplying by 1000
+        // gives the milliseconds that Date takes. For example, "1500" is 1500 seconds after the
+        // epoch.
+        String format = simpleDateFormat.format(new Date((long) (Double.valueOf(model.paytime) * 1000)));
         holder.tv_date.setText(format);
 
         // Set only when non-null; otherwise the view keeps the text from its last bind. "0.00"

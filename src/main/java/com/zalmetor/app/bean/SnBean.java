@@ -1,0 +1,25 @@
+package com.zalmetor.app.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A Suning goods as the backend sends it (read with Gson).
+ */
+public class SnBean implements Serializable {
+
+    public String commission;
+    public CommodityInfo commodityInfo;
+
+    public static class CommodityInfo implements Serializable {
+        public String commodityName;
+        public String commodityPrice;
+        public String snPrice;
+        public String supplierName;
+        public List<PictureUrl> pictureUrl;
+    }
+
+    public static class PictureUrl implements Serializable {
+        public String picUrl;
+    }
+}
