@@ -3,7 +3,8 @@
  * had here). It answers POST app.php?c=..&a=.. by looking up, in the data file's object for that
  * action, the value of the request's form field (type or goods_id): {"code":0,"data":...} when it
  * is there, {"code":1,"msg":...} when not, and HTTP 404 for an action the file doesn't hold. It
- * also serves the images that the data names, from /img/. The data file is read on each request.
+ * also serves the images that the data names, and their thumbnails, from /img/. The data file is
+ * read on each request.
  */
 package example.shop;
 
@@ -75,7 +76,8 @@ public class ShopServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        File image = new File(images, path.replaceFirst("^/img/", ""));
+        // a picture's thumbnail URL ends in _<w>x<h>.jpg; the picture itself stands in for it
+        File image = new File(images, path.replaceFirst("^/img/", "").replaceFirst("_\\d+x\\d+\\.jpg$", ""));
         if (path.startsWith("/img/") && image.isFile()) {
             send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
             return;
