@@ -131,6 +131,8 @@ public class MeiTuanActivityTest {
     @Test
     public void shareOpensShareUtilsActivityWithThePosterWhichShowsIt() throws Exception {
         MeiTuanActivity activity = open();
+        String wm = tapUntilStarted(activity, R.id.mt_share).getBundleExtra("bitmap").getStringArrayList("urls").get(0);
+        assertEquals(data.getJSONObject("mtPoster").getJSONObject("wm").getString("poster"), wm);
         Intent intent = tapUntilStarted(activity, R.id.sc_share);
         assertEquals(ShareUtilsActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bitmap = intent.getBundleExtra("bitmap");
