@@ -143,8 +143,14 @@ public class AdaptersTest {
 
     @Test
     public void snOrderRowsShowTheOrderAndTheirTapsCopyAndOpenTheGoods() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        ListView list = showOrders(new SnOrderNewAdapter(activity));
+        ListView list;
+        try {
+            list = showOrders(new SnOrderNewAdapter(activity));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         View row = list.getChildAt(0);
         assertEquals("已付款", text(row, R.id.tv_stu));
         assertEquals("订单号:SN001", text(row, R.id.order_num));
