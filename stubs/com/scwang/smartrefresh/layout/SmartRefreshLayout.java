@@ -1,6 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): a layout that holds
- * its child and keeps the refresh listener; a pull (autoRefresh) calls onRefresh.
+ * its child and keeps the refresh listener; a pull (autoRefresh) starts refreshing and calls
+ * onRefresh, and finishRefresh ends it.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -14,6 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshLoadMoreListener listener;
+    private boolean refreshing;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +26,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void autoRefresh() {
+        refreshing = true;
         if (listener != null) {
             listener.onRefresh(this);
         }
+    }
+
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        return this;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
     }
 }

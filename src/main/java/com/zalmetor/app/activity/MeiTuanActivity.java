@@ -230,6 +230,7 @@ public class MeiTuanActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 closeLoadingDialog();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -123,12 +123,10 @@ public class SnOrderNewAdapter extends BaseAdapter {
         String format = simpleDateFormat.format(new Date((long) (Double.valueOf(model.paytime) * 1000)));
         holder.tv_date.setText(format);
 
-        // Set only when non-null; otherwise the view keeps the text from its last bind. "0.00"
+        // A null amount shows empty, so a recycled row keeps no figure from its last bind. "0.00"
         // gives two decimals, so "12.5" becomes "12.50".
-        if (model.commission != null)
-            holder.tv_one.setText(df.format(Float.valueOf(model.commission)));//预估利润
-        if (model.payamount != null)
-            holder.tv_two.setText(df.format(Float.valueOf(model.payamount)));//付款金额
+        holder.tv_one.setText(model.commission == null ? "" : df.format(Float.valueOf(model.commission)));//预估利润
+        holder.tv_two.setText(model.payamount == null ? "" : df.format(Float.valueOf(model.payamount)));//付款金额
         // INVISIBLE rather than GONE, so the column keeps its space and the row layout does not
         // shift between order types.
         if (MyOrderActivity.CURRENT_ORDER_TYPE > 1) {
@@ -219,6 +217,7 @@ public class SnOrderNewAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(context, "暂未查到该商品，或已下架");
                 }
             }
         });

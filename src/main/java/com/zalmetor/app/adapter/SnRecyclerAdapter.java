@@ -50,8 +50,8 @@ public class SnRecyclerAdapter extends CommonAdapter<SnBean> {
         holder.setText(R.id.tx2, shopBean.commodityInfo.commodityPrice);
         //  原价
         TextView tx2_price = holder.getView(R.id.tx2_2);
-        tx2_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        tx2_price.setText("¥" + shopBean.commodityInfo.commodityPrice);
+        tx2_price.getPaint().setFlags(tx2_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tx2_price.setText("¥" + shopBean.commodityInfo.snPrice);
 
         //  优惠券
         TextView juan = holder.getView(R.id.tx3);

@@ -126,8 +126,13 @@ public class NativeBridge {
     public void changeTitle(Object msg, CompletionHandler handler) {
         JSONObject object = (JSONObject) msg;
         try {
-            String title = object.getString("title");
-            ((JsWebViewActivity)ctx).tvTitle.setText(title);
+            final String title = object.getString("title");
+            ((JsWebViewActivity)ctx).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((JsWebViewActivity)ctx).tvTitle.setText(title);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -363,7 +368,8 @@ public class NativeBridge {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", "0");
                         intent = new Intent(ctx, DouActivity.class);
-                        ctx.startActivity(intent, bundle);
+                        intent.putExtras(bundle);
+                        ctx.startActivity(intent);
                         break;
                     case "28":
                         intent = new Intent(ctx, VIPActivity.class);

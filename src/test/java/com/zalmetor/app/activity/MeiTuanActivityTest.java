@@ -167,8 +167,10 @@ public class MeiTuanActivityTest {
         final MeiTuanActivity activity = open();
         data.getJSONObject("meituan").getJSONObject("wm").put("mt_des", "今天红包翻倍");
         writeShop(data);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitUntil(() -> "今天红包翻倍".equals(text(activity, R.id.mt_zuyi)));
+        final SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refresh_layout);
+        refreshLayout.autoRefresh();
+        assertTrue(refreshLayout.isRefreshing());
+        waitUntil(() -> "今天红包翻倍".equals(text(activity, R.id.mt_zuyi)) && !refreshLayout.isRefreshing());
     }
 
     @Test

@@ -179,8 +179,11 @@ public class AdaptersTest {
 
     @Test
     public void snOrderRowsOfAnUnknownGoodsOrALaterOrderType() throws Exception {
-        ListView list = showOrders(new SnOrderNewAdapter(activity));
-        assertEquals("", text(list.getChildAt(1), R.id.tv_one));
+        SnOrderNewAdapter adapter = new SnOrderNewAdapter(activity);
+        ListView list = showOrders(adapter);
+        View recycled = adapter.getView(1, list.getChildAt(0), list);
+        assertEquals("", text(recycled, R.id.tv_one));
+        assertEquals("", text(recycled, R.id.tv_two));
         click(list.getChildAt(1));
         waitUntil(() -> ShadowToast.showedToast("暂未查到该商品，或已下架"));
         MyOrderActivity.CURRENT_ORDER_TYPE = 2;
@@ -203,7 +206,7 @@ public class AdaptersTest {
         assertEquals("    电热水壶", text(card, R.id.title_child));
         assertLabel(R.mipmap.label_sn, card);
         assertEquals("79.00", text(card, R.id.tx2));
-        assertEquals("¥79.00", text(card, R.id.tx2_2));
+        assertEquals("¥99.00", text(card, R.id.tx2_2));
         assertTrue((((TextView) card.findViewById(R.id.tx2_2)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("奖¥3.50", text(card, R.id.tx4));
         assertEquals("苏宁易购自营", text(card, R.id.shop_name));

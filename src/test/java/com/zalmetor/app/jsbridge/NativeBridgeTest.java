@@ -52,15 +52,24 @@ public class NativeBridgeTest {
         webView = activity.findViewById(R.id.webView);
     }
 
+    /** Makes the page's call as a WebView does, on a bridge thread of its own, and gives its answer. */
+    private String bridgeCall(String method, JSONObject arg) throws Exception {
+        final String[] answer = new String[1];
+        Thread bridge = new Thread(() -> answer[0] = webView.call(method, arg.toString()));
+        bridge.start();
+        bridge.join();
+        return answer[0];
+    }
+
     /** A synchronous call: what the method returned. */
     private Object call(String method, Object data) throws Exception {
-        return new JSONObject(webView.call(method, new JSONObject().putOpt("data", data).toString())).opt("data");
+        return new JSONObject(bridgeCall(method, new JSONObject().putOpt("data", data))).opt("data");
     }
 
     /** An asynchronous call: what the method completed with, handed to the page's callback. */
     private Object callAsync(String method, Object data) throws Exception {
         String callback = "dscb" + ++callbacks;
-        webView.call(method, new JSONObject().putOpt("data", data).put("_dscbstub", callback).toString());
+        bridgeCall(method, new JSONObject().putOpt("data", data).put("_dscbstub", callback));
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith(callback + "("));
@@ -163,7 +172,7 @@ public class NativeBridgeTest {
             {"{type:'page',id:'24'}", "CommissionPhbActivity"},
             {"{type:'page',id:'25'}", "WebViewActivity3", "title", "天猫美妆", "url", "https://meizhuang.tmall.com"},
             {"{type:'page',id:'26'}", "WebViewActivity3", "title", "飞猪旅行", "url", "https://h5.m.taobao.com/trip/wx-random-door/index/index.html"},
-            {"{type:'page',id:'27'}", "DouActivity"},
+            {"{type:'page',id:'27'}", "DouActivity", "id", "0"},
             {"{type:'page',id:'28'}", "VIPActivity"},
             {"{type:'page',id:'31'}", "TuanYouActivity"},
             {"{type:'page',id:'32'}", null},
