@@ -27,7 +27,6 @@ import com.zalmetor.app.activity.VIPActivity;
 import com.zalmetor.app.activity.WebViewActivity;
 import com.zalmetor.app.activity.WebViewActivity3;
 import com.zalmetor.app.activity.ZeroBuyActivity;
-import com.zalmetor.app.common.ACache;
 import com.zalmetor.app.common.SPUtils;
 import com.zalmetor.app.config.Constants;
 import com.zalmetor.app.login.v2.WelActivity;
@@ -66,7 +65,6 @@ public class NativeBridge {
      */
     @JavascriptInterface
     public String token(Object msg) {
-        ACache aCache = ACache.get(ctx);
         String token = SPUtils.getStringData(ctx, "token", "");
         if (TextUtils.isEmpty(token) || token == null) {
             intent = new Intent(ctx, WelActivity.class);
@@ -85,7 +83,6 @@ public class NativeBridge {
      */
     @JavascriptInterface
     public String appName(Object msg) {
-        JSONObject object = new JSONObject();
         return "爱添米";
     }
 
@@ -210,7 +207,7 @@ public class NativeBridge {
                     }
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                     String name=format.format( new Date())
-                            .toString()+"_"+(int)((Math.random()*9+1)*100000)+".jpg";
+                            +"_"+(int)((Math.random()*9+1)*100000)+".jpg";
                     try {
                         SavePhoto.downloadLyWithName(url,name,"",ctx.getApplicationContext());
                     } catch (Exception e) {
