@@ -209,7 +209,7 @@ public class NativeBridge {
                     String name=format.format( new Date())
                             +"_"+(int)((Math.random()*9+1)*100000)+".jpg";
                     try {
-                        SavePhoto.downloadLyWithName(url,name,"",ctx.getApplicationContext());
+                        SavePhoto.downloadWithName(url,name,"",ctx.getApplicationContext());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -18,7 +18,7 @@ public class SavePhoto {
      * Downloads url into the pictures folder (its sub-folder dir, "" for the folder itself) under
      * the given file name, then has the media scanner add it to the gallery.
      */
-    public static void downloadLyWithName(String url, String name, String dir, Context context) throws IOException {
+    public static void downloadWithName(String url, String name, String dir, Context context) throws IOException {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dir);
         folder.mkdirs();
         File file = new File(folder, name);
