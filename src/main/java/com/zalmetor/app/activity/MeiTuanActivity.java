@@ -212,7 +212,7 @@ public class MeiTuanActivity extends BaseActivity {
         int itemHeight = firstVisiableChildView.getHeight();
         // Example: position 3, row height 200 and top -50 give 3 * 200 - (-50) = 650.
         int dis = (position) * itemHeight - firstVisiableChildView.getTop();
-        Log.d("asd5a4sd", "getScollYDistance: " + dis);
+        Log.d("MeiTuanActivity", "getScollYDistance: " + dis);
         return dis;
     }
 
