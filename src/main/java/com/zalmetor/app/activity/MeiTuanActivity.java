@@ -365,27 +365,27 @@ public class MeiTuanActivity extends BaseActivity {
      * loaded.
      */
     private void share(String types) {
-        Bundle bundle1 = new Bundle();
-        ArrayList<String> list = new ArrayList<>();
+        Bundle bundle = new Bundle();
+        ArrayList<String> urls = new ArrayList<>();
         if ("wm".equals(types)) {
             if (mt_share != null) {
-                list.add(mt_share);
+                urls.add(mt_share);
             } else {
                 return;
             }
         } else {
             if (sc_share != null) {
-                list.add(sc_share);
+                urls.add(sc_share);
             } else {
                 return;
             }
         }
-        bundle1.putStringArrayList("urls", list);
-        bundle1.putString("flag", "1");
-        Intent intent2 = new Intent(this, ShareUtilsActivity.class);
-        intent2.putExtra("bitmap", bundle1);
-        intent2.putExtra("content","分享");
-        startActivity(intent2);
+        bundle.putStringArrayList("urls", urls);
+        bundle.putString("flag", "1");
+        Intent intent = new Intent(this, ShareUtilsActivity.class);
+        intent.putExtra("bitmap", bundle);
+        intent.putExtra("content","分享");
+        startActivity(intent);
     }
 
 
