@@ -58,7 +58,7 @@ public class SnRecyclerAdapter extends CommonAdapter<SnBean> {
         try {
             // Exceptions here, such as unparsable prices, are swallowed and the label keeps
             // whatever it held.
-            juan.setText("¥" + df.format(Float.valueOf(shopBean.commodityInfo.snPrice + "") - Float.valueOf(shopBean.commodityInfo.commodityPrice + "")).replace(".00", ""));
+            juan.setText("¥" + df.format(Float.valueOf(shopBean.commodityInfo.snPrice) - Float.valueOf(shopBean.commodityInfo.commodityPrice)).replace(".00", ""));
             // Derived from the two label texts: "¥20" over "¥100" gives "2.0折". The label is then
             // set GONE, so this value is never visible.
             juan.setText(String.format("%.1f", Double.valueOf((Double.parseDouble(juan.getText().toString().replace("¥", "")) / Double.parseDouble(tx2_price.getText().toString().replace("¥", ""))) * 10)) + "折");

@@ -57,7 +57,7 @@ public class SuCaiAdapter extends CommonAdapter<SuCaiBean> {
 
 
 
-        final GridView gridview = (GridView) holder.getView(R.id.item_grid);
+        final GridView gridview = holder.getView(R.id.item_grid);
         // mob_img is a bracketed, comma-separated string, so "[a.jpg,b.jpg]" becomes "a.jpg" and
         // "b.jpg". Spaces are not trimmed. An empty string yields one empty entry, and the grid is
         // hidden below in that case.

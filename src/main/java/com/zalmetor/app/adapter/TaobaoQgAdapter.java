@@ -35,7 +35,7 @@ public class TaobaoQgAdapter extends BaseQuickAdapter<HaoDanBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, HaoDanBean shopBean) {
-        final ImageView imageView = (ImageView) holder.getView(R.id.image);
+        final ImageView imageView = holder.getView(R.id.image);
         // The same suffix is appended to every picture URL.
         Glide.with(mContext).load(shopBean.itempic + "_310x310.jpg").placeholder(R.drawable.no_banner).dontAnimate().into(imageView);
         //设置带图标
@@ -61,7 +61,7 @@ public class TaobaoQgAdapter extends BaseQuickAdapter<HaoDanBean, BaseViewHolder
         holder.setText(R.id.tx2, shopBean.itemendprice);
         holder.setText(R.id.title_sort, shopBean.itemshorttitle);
         //  原价
-        TextView tx2_price = (TextView) holder.getView(R.id.tx2_2);
+        TextView tx2_price = holder.getView(R.id.tx2_2);
         holder.setVisible(R.id.miaosha_icon, true);
         tx2_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tx2_price.setText("¥" + shopBean.itemprice);

@@ -36,9 +36,8 @@ public class TodayHighlightsAdapter extends BaseQuickAdapter<TodayHighlightsBean
         c_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast assumes every child in the list is a HaoDanBean; position is the tapped
-                // cell's index in that list.
-                HaoDanBean childBean = (HaoDanBean) item.getList().get(position);
+                // position is the tapped cell's index in this row's list.
+                HaoDanBean childBean = item.getList().get(position);
                 if (childBean == null) {
                     return;
                 }
