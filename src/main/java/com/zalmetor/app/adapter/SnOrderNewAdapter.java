@@ -120,8 +120,7 @@ public class SnOrderNewAdapter extends BaseAdapter {
         // paytime is a Unix time in seconds, shown in the default time zone; multiplying by 1000
         // gives the milliseconds that Date takes. For example, "1500" is 1500 seconds after the
         // epoch.
-        String format = simpleDateFormat.format(new Date((long) (Double.valueOf(model.paytime) * 1000)));
-        holder.tv_date.setText(format);
+        holder.tv_date.setText(simpleDateFormat.format(new Date((long) (Double.valueOf(model.paytime) * 1000))));
 
         // A null amount shows empty, so a recycled row keeps no figure from its last bind. "0.00"
         // gives two decimals, so "12.5" becomes "12.50".

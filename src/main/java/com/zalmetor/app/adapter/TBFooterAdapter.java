@@ -52,8 +52,7 @@ public class TBFooterAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoGuesChi
         TextView textViwe1 = holder.getView(R.id.tx2);
         // Final price minus coupon: "39.90" and "10" give 29.90, shown as "29.90".
         double dao_yh = StringUtils.doStringToDouble(shopBean.getZk_final_price()) - StringUtils.doStringToDouble(shopBean.getCoupon_amount());
-        String t2 = String.format("%.2f", dao_yh);
-        textViwe1.setText(t2);
+        textViwe1.setText(String.format("%.2f", dao_yh));
         // 手续返
         holder.setText(R.id.tx4, "奖¥" + String.format("%.2f", Double.valueOf(shopBean.getCommission())));
         // The position is stored on the view and read back when it is clicked.
